@@ -1,0 +1,24 @@
+package com.tallavia.HeartRate;
+
+import android.view.View;
+
+public final class DismissAndFinishListener implements View.OnClickListener
+{
+    public final MainActivity activity;
+
+    public DismissAndFinishListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        MainActivity mainActivity = activity;
+        // The exit dialog is dismissed first so its window is not left attached to a finished
+        // activity.
+        mainActivity.exitDialog.dismiss();
+
+        mainActivity.finish();
+    }
+}

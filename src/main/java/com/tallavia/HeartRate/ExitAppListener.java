@@ -1,0 +1,24 @@
+package com.tallavia.HeartRate;
+
+import android.view.View;
+
+public final class ExitAppListener implements View.OnClickListener
+{
+    public final MainActivity activity;
+
+    public ExitAppListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        MainActivity mainActivity = activity;
+        // The permission dialog is dismissed before finish so it is not left attached to a
+        // finished activity.
+        mainActivity.permissionDialog.dismiss();
+
+        mainActivity.finish();
+    }
+}

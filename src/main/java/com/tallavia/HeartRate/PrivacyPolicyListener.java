@@ -1,0 +1,34 @@
+package com.tallavia.HeartRate;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+public final class PrivacyPolicyListener implements View.OnClickListener
+{
+    public final SettingsActivity activity;
+
+    public PrivacyPolicyListener(SettingsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        Context context = activity;
+        Intent intent;
+
+        // Any failure, such as no app able to view the URL, is swallowed so the tap does nothing
+        // instead of crashing.
+        try {
+            Uri uri = Uri.parse(context.getString(R.string.privacy_policy_url));
+            intent = new Intent(Intent.ACTION_VIEW, uri);
+
+            context.startActivity(intent);
+        } catch (Throwable ignored) {
+            /* ignored */
+        }
+    }
+}
