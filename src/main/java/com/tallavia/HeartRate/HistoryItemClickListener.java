@@ -34,7 +34,7 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
             String string = dialog.activity.getString(R.string.no);
             dialog.negativeButton.setVisibility(View.VISIBLE);
             dialog.negativeButton.setText(string);
-            dialog.negativeButton.setOnClickListener(new NegativeButtonListener(dialog));
+            dialog.negativeButton.setOnClickListener(new DialogDismissListener(dialog));
 
             dialog.setNeutralButton(R.string.cancel, null);
             dialog.show();

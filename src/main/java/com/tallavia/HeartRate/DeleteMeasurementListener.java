@@ -1,0 +1,35 @@
+package com.tallavia.HeartRate;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+
+/**
+ * A row's delete button in edit mode: removes that measurement and saves the history.
+ */
+public final class DeleteMeasurementListener implements View.OnClickListener
+{
+    public final HistoryActivity activity;
+    public final int position;
+
+    public DeleteMeasurementListener(HistoryActivity activity, int position)
+    {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        HistoryActivity historyActivity = activity;
+        historyActivity.history.list.remove(position);
+        App.saveHistory(historyActivity.history);
+
+        ((BaseAdapter)historyActivity.listView.getAdapter()).notifyDataSetChanged();
+
+        if(historyActivity.history.list.isEmpty())
+        {
+            historyActivity.findViewById(R.id.textViewNoneHistory).setVisibility(View.VISIBLE);
+            historyActivity.finishEditMode();
+        }
+    }
+}
