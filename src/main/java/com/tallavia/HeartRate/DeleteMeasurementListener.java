@@ -24,12 +24,13 @@ public final class DeleteMeasurementListener implements View.OnClickListener
         historyActivity.history.list.remove(position);
         App.saveHistory(historyActivity.history);
 
-        ((BaseAdapter)historyActivity.listView.getAdapter()).notifyDataSetChanged();
-
+        // finishEditMode also redraws the list; the last row gone ends edit mode.
         if(historyActivity.history.list.isEmpty())
         {
             historyActivity.findViewById(R.id.textViewNoneHistory).setVisibility(View.VISIBLE);
             historyActivity.finishEditMode();
         }
+        else
+            ((BaseAdapter)historyActivity.listView.getAdapter()).notifyDataSetChanged();
     }
 }
