@@ -18,19 +18,18 @@ public final class CameraPermissionCallback implements ActivityResultCallback<Ac
     @Override
     public final void onActivityResult(ActivityResult result)
     {
-        MainActivity mainActivity = activity;
         // The permission is re-read on return instead of relying on the result code, since the
         // user may have changed it elsewhere.
-        mainActivity.cameraPermissionGranted = mainActivity.checkSelfPermission(Manifest.permission.CAMERA)
+        activity.cameraPermissionGranted = activity.checkSelfPermission(Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED;
 
         // If granted, the camera starts. If a rationale applies, ask again with request code 0.
         // Otherwise show permissionDialog.
-        if(mainActivity.cameraPermissionGranted)
-            mainActivity.cameraStarter.start();
-        else if(mainActivity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
-            mainActivity.requestPermissions(new String[] { Manifest.permission.CAMERA }, 0);
+        if(activity.cameraPermissionGranted)
+            activity.cameraStarter.start();
+        else if(activity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
+            activity.requestPermissions(new String[] { Manifest.permission.CAMERA }, 0);
         else
-            mainActivity.showPermissionDialog();
+            activity.showPermissionDialog();
     }
 }

@@ -17,17 +17,16 @@ public final class ClearHistoryConfirmListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        HistoryActivity historyActivity = activity;
         // The list is cleared in memory and then saved, so the empty history survives a restart.
-        historyActivity.history.list.clear();
-        App.saveHistory(historyActivity.history);
+        activity.history.list.clear();
+        App.saveHistory(activity.history);
 
         // invalidateViews redraws the rows from the now-empty list. The empty-state label has to
         // be shown explicitly.
-        historyActivity.listView.invalidateViews();
-        historyActivity.findViewById(R.id.textViewNoneHistory).setVisibility(View.VISIBLE);
+        activity.listView.invalidateViews();
+        activity.findViewById(R.id.textViewNoneHistory).setVisibility(View.VISIBLE);
 
-        historyActivity.finishEditMode();
+        activity.finishEditMode();
         dialog.dismiss();
     }
 }

@@ -14,11 +14,10 @@ public final class DismissAndFinishListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainActivity = activity;
         // The exit dialog is dismissed first so its window is not left attached to a finished
         // activity.
-        mainActivity.exitDialog.dismiss();
+        activity.exitDialog.dismiss();
 
-        mainActivity.finish();
+        activity.finish();
     }
 }

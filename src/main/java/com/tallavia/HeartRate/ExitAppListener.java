@@ -14,11 +14,10 @@ public final class ExitAppListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainActivity = activity;
         // The permission dialog is dismissed before finish so it is not left attached to a
         // finished activity.
-        mainActivity.permissionDialog.dismiss();
+        activity.permissionDialog.dismiss();
 
-        mainActivity.finish();
+        activity.finish();
     }
 }

@@ -16,18 +16,16 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        HistoryActivity historyActivity = activity;
-
         // Position 0 asks before clearing all history. Position 1 toggles edit mode. Any other
         // position only closes the menu.
         if(position == 0)
         {
-            historyActivity.menuPopup.dismiss();
+            activity.menuPopup.dismiss();
 
             // Ask for confirmation before deleting the whole history
-            CustomDialog dialog = new CustomDialog(historyActivity);
+            CustomDialog dialog = new CustomDialog(activity);
             dialog.setMessage(R.string.delete_all_history_alert);
-            dialog.setPositiveButton(R.string.yes, new ClearHistoryConfirmListener(historyActivity, dialog));
+            dialog.setPositiveButton(R.string.yes, new ClearHistoryConfirmListener(activity, dialog));
 
             // CustomDialog has no negative-button setter, so the button's fields are set directly
             // here.
@@ -42,22 +40,22 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
         else if(position == 1)
         {
             // Edit mode is entered or left only while there is at least one history entry.
-            if(historyActivity.history.list.size() > 0)
+            if(activity.history.list.size() > 0)
             {
-                if(!historyActivity.editMode)
+                if(!activity.editMode)
                 {
                     // The flag is set before invalidateViews so the redrawn rows see edit mode.
-                    historyActivity.editMode = true;
-                    historyActivity.listView.invalidateViews();
-                    ((ImageButton)historyActivity.findViewById(R.id.imageButtonEditHistory))
+                    activity.editMode = true;
+                    activity.listView.invalidateViews();
+                    ((ImageButton)activity.findViewById(R.id.imageButtonEditHistory))
                             .setImageResource(R.drawable.ic_check_circle_white_24dp);
                 }
                 else
-                    historyActivity.finishEditMode();
+                    activity.finishEditMode();
             }
         }
         // This runs for every position, including position 0, where the menu was already dismissed
         // above.
-        historyActivity.menuPopup.dismiss();
+        activity.menuPopup.dismiss();
     }
 }

@@ -17,7 +17,6 @@ public final class MainButtonClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainActivity = activity;
-        mainActivity.onMainButtonClick();
+        activity.onMainButtonClick();
     }
 }

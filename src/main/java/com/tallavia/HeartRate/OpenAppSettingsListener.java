@@ -17,16 +17,15 @@ public final class OpenAppSettingsListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainActivity = activity;
-        mainActivity.permissionDialog.dismiss();
+        activity.permissionDialog.dismiss();
 
         // The package: URI opens this app's own details page, where the camera permission can be
         // granted by hand.
         Intent intent = new Intent().setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                .setData(Uri.parse("package:" + mainActivity.getPackageName()));
+                .setData(Uri.parse("package:" + activity.getPackageName()));
 
         // Launched through settingsLauncher so its registered result callback runs when the user
         // returns.
-        mainActivity.settingsLauncher.launch(intent);
+        activity.settingsLauncher.launch(intent);
     }
 }

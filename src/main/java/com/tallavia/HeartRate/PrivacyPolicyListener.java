@@ -1,6 +1,5 @@
 package com.tallavia.HeartRate;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,16 +16,15 @@ public final class PrivacyPolicyListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        Context context = activity;
         Intent intent;
 
         // Any failure, such as no app able to view the URL, is swallowed so the tap does nothing
         // instead of crashing.
         try {
-            Uri uri = Uri.parse(context.getString(R.string.privacy_policy_url));
+            Uri uri = Uri.parse(activity.getString(R.string.privacy_policy_url));
             intent = new Intent(Intent.ACTION_VIEW, uri);
 
-            context.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Throwable ignored) {
             /* ignored */
         }

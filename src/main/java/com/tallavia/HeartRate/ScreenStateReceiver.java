@@ -23,12 +23,11 @@ public final class ScreenStateReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        MainActivity mainActivity = activity;
         CameraPreview preview;
         String action;
 
         // Broadcasts that arrive while the activity is inactive are ignored.
-        if(mainActivity.active)
+        if(activity.active)
         {
             action = intent.getAction();
 
@@ -36,7 +35,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver
             {
                 if(action.equals(Intent.ACTION_SCREEN_ON))
                 {
-                    preview = mainActivity.cameraPreview;
+                    preview = activity.cameraPreview;
 
                     // Any camera still held is released first, so Camera.open below opens a fresh
                     // instance.
@@ -68,22 +67,20 @@ public final class ScreenStateReceiver extends BroadcastReceiver
                             preview.camera.startPreview();
                         } catch (Throwable e) {
                             // Restart the activity if the camera could not be reopened
-                            mainActivity = preview.activity;
                             // Launching the same activity class and finishing this instance
                             // rebuilds the camera setup from scratch.
-                            preview.activity.startActivity(new Intent(mainActivity, mainActivity.getClass()));
+                            preview.activity.startActivity(new Intent(preview.activity, preview.activity.getClass()));
                             preview.activity.finish();
                         }
                     }
                     else
                     {
-                        mainActivity = preview.activity;
-                        mainActivity.startActivity(new Intent(mainActivity, mainActivity.getClass()));
+                        preview.activity.startActivity(new Intent(preview.activity, preview.activity.getClass()));
                         preview.activity.finish();
                     }
                 }
                 else if(action.equals(Intent.ACTION_SCREEN_OFF))
-                    mainActivity.cameraPreview.releaseCamera();
+                    activity.cameraPreview.releaseCamera();
             }
         }
     }

@@ -17,11 +17,9 @@ public final class ShowFrameListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainActivity = activity;
-        FrameLayout layout = frame;
         // The exit dialog closes first, then frameLoader loads content into the frame passed at
         // construction.
-        mainActivity.exitDialog.dismiss();
-        mainActivity.frameLoader.load(layout);
+        activity.exitDialog.dismiss();
+        activity.frameLoader.load(frame);
     }
 }

@@ -14,7 +14,6 @@ public final class SoundToggleListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainActivity = activity;
 
         PreferenceHelper helper = App.preferences;
         // A missing setting counts as enabled, so the first tap turns sound off. apply() writes in
@@ -22,6 +21,6 @@ public final class SoundToggleListener implements View.OnClickListener
         boolean enabled = helper.getBoolean("soundEnable", true);
         helper.editor.putBoolean("soundEnable", !enabled).apply();
 
-        mainActivity.updateSoundButton();
+        activity.updateSoundButton();
     }
 }
