@@ -102,12 +102,10 @@ public final class AppVisibilityManager
      */
     public final boolean shouldPromptFor(String appName)
     {
-        PreferenceHelper helper = App.preferences;
         boolean prompt = false;
 
-        // This local shadows the field. It is the stored per-app value, while this.shownCount
-        // counts prompts made by this instance.
-        int shownCount = helper.getInt("versionCodeOpen_" + appName);
+        // The value stored for this app. The field shownCount counts prompts made by this instance.
+        int storedValue = App.preferences.getInt("versionCodeOpen_" + appName);
 
         if(appName.contains("com.tallavia"))
         {
@@ -144,22 +142,22 @@ public final class AppVisibilityManager
             if(supported)
             {
                 // There are at most three package prompts per instance, shared across all apps.
-                if(this.shownCount < 3)
+                if(shownCount < 3)
                 {
                     PackageManager manager = app.getPackageManager();
                     Intent intent = manager.getLaunchIntentForPackage(appName);
 
                     // Only apps with no launch intent, whether uninstalled or not launchable, are
                     // prompted, and only while the stored value is below 4.
-                    if(intent == null && shownCount < 4)
+                    if(intent == null && storedValue < 4)
                         prompt = true;
 
                     if(prompt)
-                        ++this.shownCount;
+                        ++shownCount;
                 }
             }
         }
-        else if(appName.equals("PurchaseActivity") && shownCount < 4 && !App.isPurchased())
+        else if(appName.equals("PurchaseActivity") && storedValue < 4 && !App.isPurchased())
             prompt = true;
 
         // Skipped names are marked permanently. For example, once three prompts have been used,
