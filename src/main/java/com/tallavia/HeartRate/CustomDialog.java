@@ -80,10 +80,8 @@ public final class CustomDialog
 
     public final void setNeutralButton(int stringId, View.OnClickListener listener)
     {
-        String string = activity.getString(stringId);
-
         neutralButton.setVisibility(View.VISIBLE);
-        neutralButton.setText(string);
+        neutralButton.setText(activity.getString(stringId));
 
         // A null listener falls back to dismissing the dialog.
         if(listener == null)
@@ -94,10 +92,8 @@ public final class CustomDialog
 
     public final void setPositiveButton(int stringId, View.OnClickListener listener)
     {
-        String string = activity.getString(stringId);
-
         positiveButton.setVisibility(View.VISIBLE);
-        positiveButton.setText(string);
+        positiveButton.setText(activity.getString(stringId));
 
         // Unlike the neutral button, there is no dismiss fallback here. A null listener gives the
         // button no action.

@@ -29,9 +29,8 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
 
             // CustomDialog has no negative-button setter, so the button's fields are set directly
             // here.
-            String string = dialog.activity.getString(R.string.no);
             dialog.negativeButton.setVisibility(View.VISIBLE);
-            dialog.negativeButton.setText(string);
+            dialog.negativeButton.setText(dialog.activity.getString(R.string.no));
             dialog.negativeButton.setOnClickListener(new DialogDismissListener(dialog));
 
             dialog.setNeutralButton(R.string.cancel, null);
