@@ -20,17 +20,16 @@ public final class DeleteMeasurementListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        HistoryActivity historyActivity = activity;
-        historyActivity.history.list.remove(position);
-        App.saveHistory(historyActivity.history);
+        activity.history.list.remove(position);
+        App.saveHistory(activity.history);
 
         // finishEditMode also redraws the list; the last row gone ends edit mode.
-        if(historyActivity.history.list.isEmpty())
+        if(activity.history.list.isEmpty())
         {
-            historyActivity.findViewById(R.id.textViewNoneHistory).setVisibility(View.VISIBLE);
-            historyActivity.finishEditMode();
+            activity.findViewById(R.id.textViewNoneHistory).setVisibility(View.VISIBLE);
+            activity.finishEditMode();
         }
         else
-            ((BaseAdapter)historyActivity.listView.getAdapter()).notifyDataSetChanged();
+            ((BaseAdapter)activity.listView.getAdapter()).notifyDataSetChanged();
     }
 }
